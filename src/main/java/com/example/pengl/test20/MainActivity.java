@@ -3,6 +3,7 @@ package com.example.pengl.test20;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -145,7 +146,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
 
         // The row text becomes the query, so a dashed city header is searched with its dashes.
         qureystr = adapter.getItem(i);
-        String str="http://cn.bing.com/search?q="+qureystr;
+        String str="http://cn.bing.com/search?q="+Uri.encode(qureystr);
         Intent intent = new Intent(MainActivity.this,
                 WebViewActivity.class);
         intent.putExtra("url", str);
@@ -153,8 +154,9 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
 
     }
     /**
-     * Empty text restores every array except the first. Otherwise a city whose name matches keeps
-     * all its unfiltered lines, and any other city adds only its matching hospitals.
+     * Both branches skip the first array. Empty text restores every other array. Otherwise a city
+     * whose name matches keeps all its unfiltered lines, and any other city adds only its matching
+     * hospitals.
      */
     public void AddData(String seacrhText)
    { int count=0;
@@ -172,7 +174,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
            }
        }}
        else{
-           for (String[] str2 : list) {
+           for (String[] str2 : list.subList(1, list.size())) {
                //匹配市名
                if (str2[0].indexOf(seacrhText) > 0) {
                    for (int j = 0; j < str2.length; j++) {

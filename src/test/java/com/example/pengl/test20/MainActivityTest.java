@@ -101,7 +101,7 @@ public class MainActivityTest {
         listView.performItemClick(null, 1, 1);
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), intent.getComponent().getClassName());
-        String url = "http://cn.bing.com/search?q= 北京示例医院";
+        String url = "http://cn.bing.com/search?q=%20%E5%8C%97%E4%BA%AC%E7%A4%BA%E4%BE%8B%E5%8C%BB%E9%99%A2";
         assertEquals(url, intent.getStringExtra("url"));
         WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
         ViewGroup content = web.findViewById(android.R.id.content);
