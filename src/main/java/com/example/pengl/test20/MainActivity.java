@@ -36,7 +36,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
     private ArrayAdapter<String> adapter;
     private List<String[]> list;
     private ListView lv;
-    private String qureystr;
+    private String queryStr;
     private EditText editText;
     private ImageView imageView;
     private String dest;
@@ -145,8 +145,8 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
 
         // The row text becomes the query, so a dashed city header is searched with its dashes.
-        qureystr = adapter.getItem(i);
-        String str="http://cn.bing.com/search?q="+Uri.encode(qureystr);
+        queryStr = adapter.getItem(i);
+        String str="http://cn.bing.com/search?q="+Uri.encode(queryStr);
         Intent intent = new Intent(MainActivity.this,
                 WebViewActivity.class);
         intent.putExtra("url", str);
@@ -158,9 +158,9 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
      * whose name matches keeps all its unfiltered lines, and any other city adds only its matching
      * hospitals.
      */
-    public void AddData(String seacrhText)
+    public void AddData(String searchText)
    { int count=0;
-       if (seacrhText.length() == 0)
+       if (searchText.length() == 0)
        {
            for (String[] str2:list) {
                count++;
@@ -176,7 +176,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
        else{
            for (String[] str2 : list.subList(1, list.size())) {
                //匹配市名
-               if (str2[0].indexOf(seacrhText) > 0) {
+               if (str2[0].indexOf(searchText) > 0) {
                    for (int j = 0; j < str2.length; j++) {
                        if (!Filter(str2[j])){
                        if (j == 0) adapter.add("------" + str2[0] + "------");
@@ -188,7 +188,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
                {//匹配医院名
                    for (int j = 1; j < str2.length; j++) {
                        if (!Filter(str2[j])){
-                       if (str2[j].indexOf(seacrhText) > 0) {
+                       if (str2[j].indexOf(searchText) > 0) {
 
                                adapter.add(str2[j]);
                            }
