@@ -53,12 +53,12 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
 
         adapter = new ArrayAdapter<String>(this, R.layout.list_cell);
 
-        lv = (ListView) findViewById(R.id.listviewItem);
+        lv = findViewById(R.id.listviewItem);
         lv.setAdapter(adapter);
-        editText = (EditText) findViewById(R.id.search_input);
+        editText = findViewById(R.id.search_input);
 
-        imageView=(ImageView) findViewById(R.id.delete);
-        bn=(Button)findViewById(R.id.explain);
+        imageView=findViewById(R.id.delete);
+        bn=findViewById(R.id.explain);
 
         InputStream inputStream=getResources().openRawResource(R.raw.a);
         String str=txtReader.getString(inputStream);
@@ -134,8 +134,8 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
             }
         });
         // This local ListView shadows the list field of parsed cities and is the same view as lv.
-        ListView list = (ListView) findViewById(R.id.listviewItem);
-        TextView tv = (TextView) findViewById(R.id.noSmsData);
+        ListView list = findViewById(R.id.listviewItem);
+        TextView tv = findViewById(R.id.noSmsData);
 
         //子类的对象调用父类的方法
         list.setEmptyView(tv);
