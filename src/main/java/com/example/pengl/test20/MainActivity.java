@@ -133,12 +133,10 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
                 dialog.show();
             }
         });
-        // This local ListView shadows the list field of parsed cities and is the same view as lv.
-        ListView list = findViewById(R.id.listviewItem);
         TextView tv = findViewById(R.id.noSmsData);
 
         //子类的对象调用父类的方法
-        list.setEmptyView(tv);
+        lv.setEmptyView(tv);
 
     }
     @Override
